@@ -1,0 +1,4 @@
+package com.nordebex.paopao.model;
+
+public interface RequestPayload extends Payload {
+}

@@ -1,0 +1,4 @@
+package com.nordebex.paopao.model;
+
+public interface ResponsePayload extends Payload {
+}
