@@ -16,6 +16,8 @@ import javax.net.ssl.*;
 
 public class StubServer {
   public static volatile boolean failing;
+  // seconds a token is good for; autoLogin still renews the current token once it has expired
+  public static volatile long tokenTtl = 7 * 86400;
   private static final java.nio.charset.Charset UTF8 = java.nio.charset.StandardCharsets.UTF_8;
   private static final Gson GSON = new GsonBuilder().serializeNulls().create();
   private static final Map<String, List<Map<String, String>>> LOG = new HashMap<>();
@@ -23,8 +25,8 @@ public class StubServer {
   private static JsonObject data;
   private static int nextUid = 1001;
   private static boolean owner; // true in the copy (class loader) that runs the servers
-  // each copy of this class (one per class loader) registers here: the running copy honours every
-  // copy's `failing`, and every copy's requests() reads the running copy's log
+  // every copy of this class (one per class loader) registers here, so `failing` and requests()
+  // work from any copy
   private static final Logger PEERS = Logger.getLogger("stub.StubServer.peers");
   static {
     PEERS.setUseParentHandlers(false);
@@ -34,7 +36,7 @@ public class StubServer {
   static class User {
     String uid, gtoken, token, dev, nick, regId, st;
     int coin, money; // money in cents
-    long reg;
+    long reg, tokenAt;
     final Map<String, Long> done = new HashMap<>();
 
     JsonObject json() {
@@ -67,8 +69,9 @@ public class StubServer {
 
   private static HttpsServer https(InetAddress lo) {
     try {
+      SSLContext c = tls();
       HttpsServer s = HttpsServer.create(new InetSocketAddress(lo, Integer.getInteger("stub.https.port", 443)), 0);
-      s.setHttpsConfigurator(new HttpsConfigurator(tls()));
+      s.setHttpsConfigurator(new HttpsConfigurator(c));
       return s;
     } catch (Exception e) { System.err.println("STUB https not started: " + e); return null; }
   }
@@ -87,10 +90,7 @@ public class StubServer {
   }
 
   private static synchronized List<Map<String, String>> ownLog(String path) {
-    if (!owner) return null;
-    List<Map<String, String>> out = new ArrayList<>();
-    for (Map<String, String> m : LOG.getOrDefault(path, List.of())) out.add(new LinkedHashMap<>(m));
-    return out;
+    return owner ? new ArrayList<>(LOG.getOrDefault(path, List.of())) : null;
   }
 
   private static boolean anyFailing() throws ReflectiveOperationException {
@@ -146,17 +146,17 @@ public class StubServer {
       case "muser/guestReg":
         USERS.add(u = new User());
         u.uid = "u" + nextUid++; u.dev = p.getOrDefault("dev", ""); u.nick = "游客" + u.uid.substring(1);
-        u.gtoken = uuid(); u.token = uuid(); u.reg = now();
+        u.gtoken = uuid(); issue(u); u.reg = now();
         return ok(u.json());
       case "muser/guestLogin":
         if ((u = find(p, "h.gtoken", "gtoken", "h.token")) == null) return err(-212, "guest not found");
-        u.token = uuid();
+        issue(u);
         return ok(u.json());
       case "muser/autoLogin":
         u = null;
         for (User x : USERS) if (x.uid.equals(p.get("uid")) && x.token != null && x.token.equals(p.get("token"))) u = x;
         if (u == null) return exp;
-        u.token = uuid();
+        issue(u);
         return ok(u.json());
       case "muser/info":
         return (u = find(p, "h.token")) == null ? exp : ok(u.json());
@@ -216,9 +216,12 @@ public class StubServer {
   }
 
   private static User find(Map<String, String> p, String... keys) {
-    for (String k : keys) for (User u : USERS) if (p.get(k) != null && p.get(k).equals(k.endsWith("gtoken") ? u.gtoken : u.token)) return u;
+    for (String k : keys) for (User u : USERS) if (p.get(k) != null && p.get(k).equals(k.endsWith("gtoken") ? u.gtoken : u.token)
+        && (k.endsWith("gtoken") || now() - u.tokenAt <= tokenTtl)) return u;
     return null;
   }
+
+  private static void issue(User u) { u.token = uuid(); u.tokenAt = now(); }
 
   private static JsonArray books(Map<String, String> p, String kind) {
     JsonObject ch = data.getAsJsonObject("books").getAsJsonObject(p.getOrDefault("ch", ""));
@@ -248,10 +251,10 @@ public class StubServer {
     char[] pw = "stubpass".toCharArray();
     if (!f.exists()) {
       f.getParentFile().mkdirs();
-      Process pr = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-alias", "stub",
-          "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650", "-dname", "CN=api.rewardapp.example",
-          "-ext", "SAN=dns:api.rewardapp.example,dns:user.rewardapp.example,dns:localhost",
-          "-storetype", "PKCS12", "-keystore", f.getPath(), "-storepass", "stubpass").redirectErrorStream(true).start();
+      List<String> cmd = new ArrayList<>(List.of(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-keystore", f.getPath()));
+      cmd.addAll(List.of(("-alias stub -keyalg RSA -keysize 2048 -validity 3650 -dname CN=api.rewardapp.example -ext"
+          + " SAN=dns:api.rewardapp.example,dns:user.rewardapp.example,dns:localhost -storetype PKCS12 -storepass stubpass").split(" ")));
+      Process pr = new ProcessBuilder(cmd).redirectErrorStream(true).start();
       String out = new String(pr.getInputStream().readAllBytes(), UTF8);
       if (pr.waitFor() != 0) throw new IOException("keytool failed: " + out);
     }

@@ -3,7 +3,8 @@ package com.nordebex.paopao.api;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.nordebex.paopao.utils.DebugLogger;
+import com.nordebex.paopao.log.DebugLogger;
+import com.renlemex.common.api.EventLogApi;
 
 import java.util.HashMap;
 
@@ -29,6 +30,14 @@ public class EventLogger {
     }
   }
 
-  public static void postEvent(Context context, HashMap params, String baseUrl, String path) {
+  public static void postEvent(Context context, HashMap params, final String baseUrl, String path) {
+    EventLogApi<HashMap> api = new EventLogApi<HashMap>() {
+      @Override
+      public String getBaseUrl() {
+        return baseUrl;
+      }
+    };
+    api.setEventName(path);
+    api.request(context, params, null);
   }
 }
