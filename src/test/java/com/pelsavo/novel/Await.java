@@ -6,6 +6,9 @@ import android.os.Looper;
 
 import com.nordebex.paopao.api.ApiEndpoints;
 
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import stub.StubServer;
@@ -16,6 +19,15 @@ public final class Await {
         String base = StubServer.start();
         ApiEndpoints.apiBaseUrl = ApiEndpoints.userBaseUrl = ApiEndpoints.dataBaseUrl = base;
         StubServer.failing = false;
+        try {
+            // ARouter inits once per process and keeps that first Application for navigations
+            // without a context; each test has an Application of its own.
+            Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, RuntimeEnvironment.getApplication());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         return base;
     }
 
