@@ -23,7 +23,7 @@ import com.renlemex.common.utils.AppReadFiled;
 import com.pelsavo.novel.R;
 import com.pelsavo.novel.bean.home.HomeChannelBean;
 import com.pelsavo.novel.bean.user.SignBean;
-import com.pelsavo.novel.customview.book.NetWorkErrorView;
+import com.renlemex.welfare.widget.QqjWelfareNetWorkErrorView;
 import com.pelsavo.novel.pagereader.utils.ScreenUtils;
 import com.pelsavo.novel.pagereader.utils.SharedPreUtils;
 import com.pelsavo.novel.precenter.home.HomePrecenter;
@@ -35,8 +35,8 @@ import com.pelsavo.novel.utils.user.AppEventHttpUtils;
 import com.nordebex.paopao.homeevent.ChannelEvent;
 import com.nordebex.paopao.homeevent.HomeReloadEvent;
 import com.nordebex.paopao.homeevent.HomeTabEvent;
-import com.nordebex.paopao.eventbus.EventBus;
-import com.nordebex.paopao.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import com.nordebex.paopao.push.PushCallback;
 import com.nordebex.paopao.push.PushUtils;
 import com.nordebex.paopao.base.BaseMvpFragment;
@@ -281,7 +281,7 @@ public class BubleHomeFragment extends BaseMvpFragment<HomeContract.HomeView, Ho
         // The error view appears only when no pages exist; cached pages stay on screen otherwise.
         // Tapping it retries loadChannels.
         if (fragments.size() == 0) {
-            showErrorView(new NetWorkErrorView(getContext()));
+            showErrorView(new QqjWelfareNetWorkErrorView(getContext()));
             errorView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

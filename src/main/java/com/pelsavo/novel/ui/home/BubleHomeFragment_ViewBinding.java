@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.pelsavo.novel.R;
-import com.nordebex.paopao.warning.ViewFinder;
+import butterknife.internal.Utils;
 
 public class BubleHomeFragment_ViewBinding implements Unbinder {
   public BubleHomeFragment fragment;
@@ -19,11 +19,11 @@ public class BubleHomeFragment_ViewBinding implements Unbinder {
   @UiThread
   public BubleHomeFragment_ViewBinding(BubleHomeFragment fragment, View source) {
     this.fragment = fragment;
-    fragment.mTabLayout_1 = ViewFinder.findRequiredViewAsType(source, R.id.home_tl2, "field 'mTabLayout_1'", SlidingTabLayout.class);
-    fragment.vp = ViewFinder.findRequiredViewAsType(source, R.id.home_vp2, "field 'vp'", ViewPager.class);
-    fragment.searchIv = ViewFinder.findRequiredViewAsType(source, R.id.home_search_iv2, "field 'searchIv'", ImageView.class);
-    fragment.welfareIv = ViewFinder.findRequiredViewAsType(source, R.id.iv_welfare_home, "field 'welfareIv'", ImageView.class);
-    fragment.marginView = ViewFinder.findRequiredView(source, R.id.view_margin_home2, "field 'marginView'");
+    fragment.mTabLayout_1 = Utils.findRequiredViewAsType(source, R.id.home_tl2, "field 'mTabLayout_1'", SlidingTabLayout.class);
+    fragment.vp = Utils.findRequiredViewAsType(source, R.id.home_vp2, "field 'vp'", ViewPager.class);
+    fragment.searchIv = Utils.findRequiredViewAsType(source, R.id.home_search_iv2, "field 'searchIv'", ImageView.class);
+    fragment.welfareIv = Utils.findRequiredViewAsType(source, R.id.iv_welfare_home, "field 'welfareIv'", ImageView.class);
+    fragment.marginView = Utils.findRequiredView(source, R.id.view_margin_home2, "field 'marginView'");
   }
 
   @Override

@@ -22,7 +22,7 @@ import com.pelsavo.novel.MainActivity;
 import com.pelsavo.novel.R;
 import com.pelsavo.novel.bean.book.BookItemBean;
 import com.pelsavo.novel.bean.home.HomeClassTypeBean;
-import com.pelsavo.novel.customview.book.NetWorkErrorView;
+import com.renlemex.welfare.widget.QqjWelfareNetWorkErrorView;
 import com.pelsavo.novel.customview.vp.MyDefaultItemAnimator;
 import com.pelsavo.novel.pagereader.utils.ScreenUtils;
 import com.pelsavo.novel.precenter.home.v2.HomeHotPrecenterV2;
@@ -30,8 +30,8 @@ import com.pelsavo.novel.utils.StateHelper;
 import com.pelsavo.novel.utils.book.EventUtils;
 import com.pelsavo.novel.utils.other.TypefaceUtils;
 import com.pelsavo.novel.utils.time.SubstepDelayedLoad;
-import com.nordebex.paopao.refreshlistener.OnLoadMoreListener;
-import com.nordebex.paopao.refreshlistener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.nordebex.paopao.hotcontract.HomeHotContract;
 import com.nordebex.paopao.homeevent.HomeHeaderEvent;
 import com.nordebex.paopao.homeevent.HomeStateEvent;
@@ -40,15 +40,15 @@ import com.nordebex.paopao.listevent.HeaderBgEvent;
 import com.nordebex.paopao.listevent.ListPositionEvent;
 import com.nordebex.paopao.listevent.ListScrollEvent;
 import com.nordebex.paopao.listevent.ScrollStateEvent;
-import com.nordebex.paopao.eventbus.EventBus;
-import com.nordebex.paopao.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import com.nordebex.paopao.base.BaseMvpFragment;
 import com.nordebex.paopao.loadmore.LoadMoreAdapter;
 import com.nordebex.paopao.bookadapter.BookGridAdapter;
 import com.nordebex.paopao.vlayout.SingleLayoutAdapter;
 import com.nordebex.paopao.viewholder.BaseViewHolder;
 import com.nordebex.paopao.commonevent.ScrollHomeEvent;
-import com.nordebex.paopao.refreshapi.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -234,17 +234,17 @@ public class BubleHomeHotFragment extends BaseMvpFragment<HomeHotContract.HomeHo
         delegateAdapter = new DelegateAdapter(manager, true);
         recyclerView.setAdapter(delegateAdapter);
         recyclerView.setItemAnimator(new MyDefaultItemAnimator());
-        classicsHeader.c(R.mipmap.home_refresh);
-        classicsHeader.a(getResources().getColor(R.color.c989fa6));
+        classicsHeader.setArrowResource(R.mipmap.home_refresh);
+        classicsHeader.setAccentColor(getResources().getColor(R.color.c989fa6));
         // Pull-to-refresh restarts from page 1. Load-more pre-increments, so page 1 requests page
         // 2.
-        refreshLayout.a(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 resetFragment();
             }
         });
-        refreshLayout.a(new OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 getPresenter().loadBooks(channelIndex, ++page);
@@ -271,8 +271,8 @@ public class BubleHomeHotFragment extends BaseMvpFragment<HomeHotContract.HomeHo
         } else if (event.type == 1) {
             // Acts only when the event's tab equals the starting tab value.
             if (event.tab == currentTab) {
-                classicsHeader.c(R.mipmap.icon_write_refresh);
-                classicsHeader.a(getResources().getColor(R.color.ffffff));
+                classicsHeader.setArrowResource(R.mipmap.icon_write_refresh);
+                classicsHeader.setAccentColor(getResources().getColor(R.color.ffffff));
             }
         }
     }
@@ -285,8 +285,8 @@ public class BubleHomeHotFragment extends BaseMvpFragment<HomeHotContract.HomeHo
             recyclerView.scrollTo(0, 0);
         }
         if (refreshLayout != null) {
-            refreshLayout.g();
-            refreshLayout.d();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
         dismissLoading();
         finishLoad();
@@ -346,7 +346,7 @@ public class BubleHomeHotFragment extends BaseMvpFragment<HomeHotContract.HomeHo
     @Override
     public void showError(String error) {
         dismissLoading();
-        showErrorView(new NetWorkErrorView(getContext()), new View.OnClickListener() {
+        showErrorView(new QqjWelfareNetWorkErrorView(getContext()), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showLoading();

@@ -1,0 +1,7 @@
+package com.nordebex.paopao.base;
+
+public interface BaseView {
+    void complete();
+
+    void showError(String error);
+}

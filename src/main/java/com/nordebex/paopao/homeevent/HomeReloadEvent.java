@@ -1,0 +1,4 @@
+package com.nordebex.paopao.homeevent;
+
+public class HomeReloadEvent {
+}

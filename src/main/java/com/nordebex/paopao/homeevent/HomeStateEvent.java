@@ -1,0 +1,9 @@
+package com.nordebex.paopao.homeevent;
+
+public class HomeStateEvent {
+    public int type;
+
+    public HomeStateEvent(int type) {
+        this.type = type;
+    }
+}

@@ -1,0 +1,5 @@
+package com.nordebex.paopao.push;
+
+public interface PushCallback<T> {
+    void onResult(T t);
+}

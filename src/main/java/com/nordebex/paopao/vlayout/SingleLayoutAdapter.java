@@ -1,0 +1,48 @@
+package com.nordebex.paopao.vlayout;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.nordebex.paopao.viewholder.BaseViewHolder;
+
+/** count rows of one layout under one view type; subclasses fill them in onBindViewHolder. */
+public class SingleLayoutAdapter extends DelegateAdapter.Adapter<BaseViewHolder> {
+    public Context context;
+    public LayoutHelper layoutHelper;
+    public int layoutId, count, viewType;
+
+    public SingleLayoutAdapter(Context context, LayoutHelper layoutHelper, int layoutId, int count, int viewType) {
+        this.context = context;
+        this.layoutHelper = layoutHelper;
+        this.layoutId = layoutId;
+        this.count = count;
+        this.viewType = viewType;
+    }
+
+    @Override
+    public LayoutHelper onCreateLayoutHelper() {
+        return layoutHelper;
+    }
+
+    @Override
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new BaseViewHolder(LayoutInflater.from(context).inflate(layoutId, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
+    }
+
+    @Override
+    public int getItemCount() {
+        return count;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return viewType;
+    }
+}

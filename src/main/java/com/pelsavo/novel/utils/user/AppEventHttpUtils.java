@@ -1,0 +1,19 @@
+package com.pelsavo.novel.utils.user;
+
+import com.nordebex.paopao.api.ApiEndpoints;
+import com.pelsavo.novel.NovelApp;
+import com.renlemex.common.api.EventLogApi;
+
+import java.util.HashMap;
+
+public class AppEventHttpUtils {
+    /** Reports an app event (type, value) to event/log. */
+    public static void event(int type, String value) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("type", "" + type);
+        map.put("value", value);
+        EventLogApi<HashMap> api = new EventLogApi<>();
+        api.setEventName(ApiEndpoints.eventLogPath);
+        api.request(NovelApp.instance, map, null);
+    }
+}
