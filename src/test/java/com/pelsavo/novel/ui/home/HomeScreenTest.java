@@ -11,11 +11,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.nordebex.paopao.api.ApiEndpoints;
 import com.nordebex.paopao.homeevent.ChannelEvent;
 import com.nordebex.paopao.homeevent.HomeTabEvent;
 import com.nordebex.paopao.listevent.HeaderBgEvent;
 import com.nordebex.paopao.push.PushUtils;
+import com.pelsavo.novel.Await;
 import com.pelsavo.novel.MainActivity;
 import com.pelsavo.novel.pagereader.utils.SharedPreUtils;
 import com.renlemex.common.QqjInitInfoHelper;
@@ -49,7 +49,7 @@ public class HomeScreenTest {
 
     @Before
     public void stub() {
-        ApiEndpoints.apiBaseUrl = ApiEndpoints.userBaseUrl = ApiEndpoints.dataBaseUrl = StubServer.start();
+        Await.stub();
     }
 
     @After
@@ -92,8 +92,9 @@ public class HomeScreenTest {
         return page(home, 0);
     }
 
-    // a pull as the user makes it, once the last one has settled
+    // a pull as the user makes it, once every answer so far has come (each one finishes the pull)
     static void pull(BubleHomeHotFragment page, boolean refresh) throws InterruptedException {
+        settle();
         waitFor(() -> page.refreshLayout.getState() == RefreshState.None);
         assertTrue(refresh ? page.refreshLayout.autoRefresh() : page.refreshLayout.autoLoadMore());
     }
