@@ -132,6 +132,7 @@ public abstract class BaseMvpFragment<V extends BaseView, P extends BasePresente
     @Override
     public void onDetach() {
         super.onDetach();
+        // Pages register in initView and do not all unregister themselves.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.nordebex.paopao.homeevent.ChannelEvent;
 import com.nordebex.paopao.homeevent.HomeTabEvent;
 import com.nordebex.paopao.listevent.HeaderBgEvent;
@@ -145,6 +146,13 @@ public class HomeScreenTest {
     public void eventsMovePagesHideLoadingScrollAndRecolour() throws Exception {
         BubleHomeHotFragment page = loadedPage();
         BubleHomeFragment home = (BubleHomeFragment) page.getParentFragment();
+        page.recyclerView.scrollToPosition(10);
+        idle();
+        HomeTabEvent top = new HomeTabEvent();
+        top.setType(3);
+        EventBus.getDefault().post(top);
+        idle();
+        assertEquals(0, ((VirtualLayoutManager) page.recyclerView.getLayoutManager()).findFirstVisibleItemPosition());
         EventBus.getDefault().post(new ChannelEvent("homechanneltype2"));
         assertEquals(2, home.vp.getCurrentItem());
         EventBus.getDefault().post(new ChannelEvent("homechanneltype1"));
