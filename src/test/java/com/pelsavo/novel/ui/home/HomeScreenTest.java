@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.android.vlayout.VirtualLayoutManager;
+import com.nordebex.paopao.api.ApiEndpoints;
 import com.nordebex.paopao.homeevent.ChannelEvent;
 import com.nordebex.paopao.homeevent.HomeTabEvent;
 import com.nordebex.paopao.listevent.HeaderBgEvent;
@@ -21,6 +23,8 @@ import com.pelsavo.novel.MainActivity;
 import com.pelsavo.novel.pagereader.utils.SharedPreUtils;
 import com.renlemex.common.QqjInitInfoHelper;
 import com.renlemex.common.utils.AppReadFiled;
+import com.renlemex.welfare.ui.QqjWelfareActivity;
+import com.renlemex.welfare.ui.QqjWelfareWebViewAppActivity;
 import com.renlemex.welfare.widget.QqjWelfareNetWorkErrorView;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
@@ -38,7 +42,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import stub.StubServer;
 
@@ -65,11 +68,6 @@ public class HomeScreenTest {
         return (BubleHomeFragment) c.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
     }
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) idle();
-        assertTrue(done.getAsBoolean());
-    }
-
     static void idle() throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         Thread.sleep(20);
@@ -89,14 +87,14 @@ public class HomeScreenTest {
 
     BubleHomeHotFragment loadedPage() throws InterruptedException {
         BubleHomeFragment home = start();
-        waitFor(() -> home.fragments.size() == 3 && page(home, 0).hotBooks.size() == 6 && page(home, 0).selectedBooks.size() == 3);
+        Await.until(() -> home.fragments.size() == 3 && page(home, 0).hotBooks.size() == 6 && page(home, 0).selectedBooks.size() == 3);
         return page(home, 0);
     }
 
     // a pull as the user makes it, once every answer so far has come (each one finishes the pull)
     static void pull(BubleHomeHotFragment page, boolean refresh) throws InterruptedException {
         settle();
-        waitFor(() -> page.refreshLayout.getState() == RefreshState.None);
+        Await.until(() -> page.refreshLayout.getState() == RefreshState.None);
         assertTrue(refresh ? page.refreshLayout.autoRefresh() : page.refreshLayout.autoLoadMore());
     }
 
@@ -108,7 +106,7 @@ public class HomeScreenTest {
     @Test
     public void channelsShowAsTabsAndAreCached() throws Exception {
         BubleHomeFragment home = start();
-        waitFor(() -> home.mTabLayout_1.getTabCount() == 3);
+        Await.until(() -> home.mTabLayout_1.getTabCount() == 3);
         assertEquals("男生", home.mTabLayout_1.getTitleView(0).getText());
         assertEquals("出版", home.mTabLayout_1.getTitleView(2).getText());
         assertTrue(AppReadFiled.getInstance().getString(app, "homechannel").contains("听书"));
@@ -119,27 +117,27 @@ public class HomeScreenTest {
         AppReadFiled.getInstance().saveString(app, "homechannel", "[{\"id\":\"0\",\"val\":\"缓存一\"},{\"id\":\"1\",\"val\":\"缓存二\"}]");
         StubServer.failing = true;
         BubleHomeFragment home = start();
-        waitFor(() -> home.fragments.size() == 2 && page(home, 0).errorView != null);
+        Await.until(() -> home.fragments.size() == 2 && page(home, 0).errorView != null);
         settle();
         assertEquals("缓存二", home.mTabLayout_1.getTitleView(1).getText());
         assertNull(home.errorView);
         // the channel page's own error view retries its lists
         StubServer.failing = false;
         page(home, 0).errorView.performClick();
-        waitFor(() -> page(home, 0).errorView == null && page(home, 0).hotBooks.size() == 6);
+        Await.until(() -> page(home, 0).errorView == null && page(home, 0).hotBooks.size() == 6);
     }
 
     @Test
     public void errorViewRetriesAndHomeLoadLoads() throws Exception {
         StubServer.failing = true;
         BubleHomeFragment home = start();
-        waitFor(() -> home.errorView instanceof QqjWelfareNetWorkErrorView);
+        Await.until(() -> home.errorView instanceof QqjWelfareNetWorkErrorView);
         int n = count("index/channel");
         EventBus.getDefault().post(new ChannelEvent("home_load"));
-        waitFor(() -> count("index/channel") == n + 1);
+        Await.until(() -> count("index/channel") == n + 1);
         StubServer.failing = false;
         home.errorView.performClick();
-        waitFor(() -> home.mTabLayout_1.getTabCount() == 3 && home.errorView == null);
+        Await.until(() -> home.mTabLayout_1.getTabCount() == 3 && home.errorView == null);
     }
 
     @Test
@@ -166,10 +164,25 @@ public class HomeScreenTest {
     }
 
     @Test
+    public void searchAndWelfareIconsOpenTheirRoutes() throws Exception {
+        BubleHomeFragment home = start();
+        Await.until(() -> QqjInitInfoHelper.getInstance().getInitInfo(app) != null);
+        int n = count("event/log");
+        home.searchIv.performClick();
+        Intent web = shadowOf(app).getNextStartedActivity();
+        assertEquals(QqjWelfareWebViewAppActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/h5" + ApiEndpoints.searchPagePath, web.getStringExtra("url"));
+        Await.until(() -> count("event/log") == n + 1);
+        assertEquals("18", StubServer.requests("event/log").get(n).get("type"));
+        home.welfareIv.performClick();
+        assertEquals(QqjWelfareActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void registerIdIsUploadedAgainOnlyAfter30Days() throws Exception {
         int n = count("push/regId");
         start();
-        waitFor(() -> SharedPreUtils.getInstance().getLong("registerId", 0) > 0
+        Await.until(() -> SharedPreUtils.getInstance().getLong("registerId", 0) > 0
                 && QqjInitInfoHelper.getInstance().getInitInfo(app) != null);
         String[] id = new String[1];
         PushUtils.getRegisterId(r -> id[0] = r);
@@ -178,14 +191,14 @@ public class HomeScreenTest {
         assertEquals(id[0], sent.get(n).get("reg_id"));
         SharedPreUtils.getInstance().putLong("registerId", System.currentTimeMillis() - 29 * DAY);
         BubleHomeFragment later = start();
-        waitFor(() -> later.mTabLayout_1.getTabCount() == 3);
+        Await.until(() -> later.mTabLayout_1.getTabCount() == 3);
         settle();
         assertEquals(n + 1, count("push/regId"));
         // app/load's welf_sw 1, stored by the first start, shows the welfare icon
         assertEquals(View.VISIBLE, later.welfareIv.getVisibility());
         SharedPreUtils.getInstance().putLong("registerId", System.currentTimeMillis() - 31 * DAY);
         start();
-        waitFor(() -> count("push/regId") == n + 2);
+        Await.until(() -> count("push/regId") == n + 2);
     }
 
     @Test
@@ -198,7 +211,7 @@ public class HomeScreenTest {
         assertTrue(shown.contains("热门推荐") && shown.contains("玄幻热书1"));
         int n = count("event/clickBook");
         page.recyclerView.getChildAt(0).performClick();
-        waitFor(() -> count("event/clickBook") == n + 1);
+        Await.until(() -> count("event/clickBook") == n + 1);
         assertEquals("b101", StubServer.requests("event/clickBook").get(n).get("book_id"));
         assertEquals("0", StubServer.requests("event/clickBook").get(n).get("ch"));
     }
@@ -207,13 +220,13 @@ public class HomeScreenTest {
     public void loadMoreAppendsThenEndsAndRefreshReplaces() throws Exception {
         BubleHomeHotFragment page = loadedPage();
         pull(page, false);
-        waitFor(() -> page.hotBooks.size() == 10 && page.titleAdapter.state == 1);
+        Await.until(() -> page.hotBooks.size() == 10 && page.titleAdapter.state == 1);
         assertEquals("玄幻热书7", page.hotBooks.get(6).bookName);
         pull(page, false);
-        waitFor(() -> page.titleAdapter.state == 2);
+        Await.until(() -> page.titleAdapter.state == 2);
         assertEquals(10, page.hotBooks.size());
         pull(page, true);
-        waitFor(() -> page.page == 1 && page.hotBooks.size() == 6 && page.titleAdapter.state == 1);
+        Await.until(() -> page.page == 1 && page.hotBooks.size() == 6 && page.titleAdapter.state == 1);
     }
 
     @Test
@@ -222,7 +235,7 @@ public class HomeScreenTest {
         BubleHomeHotFragment second = page(home, 1);
         assertNull(second.hotAdapter);
         home.vp.setCurrentItem(1);
-        waitFor(() -> second.hotBooks.size() == 6);
+        Await.until(() -> second.hotBooks.size() == 6);
         assertEquals("言情热书1", second.hotBooks.get(0).bookName);
     }
 
@@ -231,15 +244,15 @@ public class HomeScreenTest {
         BubleHomeHotFragment page = loadedPage();
         int n = count("event/showBook");
         page.recyclerView.smoothScrollBy(0, 200);
-        waitFor(() -> count("event/showBook") == n + 1);
+        Await.until(() -> count("event/showBook") == n + 1);
         assertEquals("b111,b112,b113,b114,b115,b116", StubServer.requests("event/showBook").get(n).get("book_ids"));
         assertEquals(1, AppReadFiled.getInstance().getInt(app, "dongyixtag"));
         page.recyclerView.smoothScrollBy(0, -200);
         settle();
         pull(page, false);
-        waitFor(() -> page.hotBooks.size() == 10);
+        Await.until(() -> page.hotBooks.size() == 10);
         page.recyclerView.smoothScrollBy(0, 200);
-        waitFor(() -> count("event/showBook") == n + 2);
+        Await.until(() -> count("event/showBook") == n + 2);
         assertEquals("b117,b118,b119,b120", StubServer.requests("event/showBook").get(n + 1).get("book_ids"));
     }
 }
