@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.nordebex.paopao.api.ApiEndpoints;
+import com.nordebex.paopao.api.EventLogger;
 import com.nordebex.paopao.viewholder.BaseViewHolder;
 import com.nordebex.paopao.vlayout.SingleLayoutAdapter;
 import com.pelsavo.novel.R;
 import com.pelsavo.novel.bean.book.BookItemBean;
-import com.renlemex.common.api.EventLogApi;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,9 +44,7 @@ public class BookGridAdapter extends SingleLayoutAdapter {
                 HashMap<String, String> map = new HashMap<>();
                 map.put("book_id", book.bookId);
                 map.put("ch", "" + channelIndex);
-                EventLogApi<HashMap> api = new EventLogApi<>();
-                api.setEventName(ApiEndpoints.eventClickBookPath);
-                api.request(context, map, null);
+                EventLogger.postEvent(context, map, ApiEndpoints.dataBaseUrl, ApiEndpoints.eventClickBookPath);
             }
         });
     }

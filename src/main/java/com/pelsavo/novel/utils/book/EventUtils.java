@@ -1,9 +1,9 @@
 package com.pelsavo.novel.utils.book;
 
 import com.nordebex.paopao.api.ApiEndpoints;
+import com.nordebex.paopao.api.EventLogger;
 import com.pelsavo.novel.NovelApp;
 import com.pelsavo.novel.bean.book.BookItemBean;
-import com.renlemex.common.api.EventLogApi;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,8 +25,6 @@ public class EventUtils {
         map.put("type", "" + type);
         map.put("ch", "" + channel);
         map.put("book_ids", ids.toString());
-        EventLogApi<HashMap> api = new EventLogApi<>();
-        api.setEventName(ApiEndpoints.eventShowBookPath);
-        api.request(NovelApp.instance, map, null);
+        EventLogger.postEvent(NovelApp.instance, map, ApiEndpoints.dataBaseUrl, ApiEndpoints.eventShowBookPath);
     }
 }

@@ -1,8 +1,8 @@
 package com.pelsavo.novel.utils.user;
 
 import com.nordebex.paopao.api.ApiEndpoints;
+import com.nordebex.paopao.api.EventLogger;
 import com.pelsavo.novel.NovelApp;
-import com.renlemex.common.api.EventLogApi;
 
 import java.util.HashMap;
 
@@ -12,8 +12,6 @@ public class AppEventHttpUtils {
         HashMap<String, String> map = new HashMap<>();
         map.put("type", "" + type);
         map.put("value", value);
-        EventLogApi<HashMap> api = new EventLogApi<>();
-        api.setEventName(ApiEndpoints.eventLogPath);
-        api.request(NovelApp.instance, map, null);
+        EventLogger.postEvent(NovelApp.instance, map, ApiEndpoints.dataBaseUrl, ApiEndpoints.eventLogPath);
     }
 }
