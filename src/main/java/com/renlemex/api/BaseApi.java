@@ -119,8 +119,8 @@ public abstract class BaseApi<P,R> implements ApiRequest<P,R> {
             HandlerManager.getInstance().postUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    // A body that is not JSON, or has no code key, leaves code at 0, so parseBody
-                    // is still tried. A missing msg reads as an empty string.
+                    // A body that is not JSON goes to onFail. One with no code key leaves code at
+                    // 0, so parseBody is still tried. A missing msg reads as an empty string.
                     int code = 0;
                     String msg = null;
                     try {
@@ -130,6 +130,8 @@ public abstract class BaseApi<P,R> implements ApiRequest<P,R> {
                     } catch (JSONException e) {
                         e.printStackTrace();
                         msg = null;
+                        callback.onFail(e);
+                        return;
                     }
                     R data = null;
                     // Data is parsed only for code 0. Any other code reaches the callback with

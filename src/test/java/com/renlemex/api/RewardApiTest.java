@@ -122,15 +122,14 @@ public class RewardApiTest {
             }
         };
         assertEquals("network", send(unreachable, new AppLoadApi.Params())[0]);
-        // a body that is not JSON leaves code 0 and gives null data
-        AtomicReference<Object[]> got = new AtomicReference<>();
+        // a body that is not JSON, such as a gateway's error page, is a failure
+        AtomicReference<String> got = new AtomicReference<>();
         new AppLoadApi().new ResponseCallback(new HttpCallback<AppLoadApi.Results>() {
-            public void onResponse(int code, String msg, AppLoadApi.Results data) { got.set(new Object[]{code, data}); }
+            public void onResponse(int code, String msg, AppLoadApi.Results data) { got.set("response " + code); }
             public void onNetworkException(Exception e) { }
-            public void onFail(Exception e) { }
+            public void onFail(Exception e) { got.set("fail"); }
         }).onResponse("<html>");
         Await.until(() -> got.get() != null);
-        assertEquals(0, got.get()[0]);
-        assertNull(got.get()[1]);
+        assertEquals("fail", got.get());
     }
 }

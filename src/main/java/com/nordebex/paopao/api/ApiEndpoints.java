@@ -109,7 +109,7 @@ public class ApiEndpoints {
   public static String chapterFinishPath       = "chapter/finish";
 
   // ---------- Audio endpoints ----------
-  public static String audioVoicePeoplePath    = " audio/getVoicePeople";
+  public static String audioVoicePeoplePath    = "audio/getVoicePeople";
   public static String audioBookAudioPath      = "audio/getBookAudio";
 
   // ---------- Notice / Notify endpoints ----------

@@ -282,7 +282,7 @@ public class BubleHomeHotFragment extends BaseMvpFragment<HomeHotContract.HomeHo
         super.complete();
         // Scrolls to the top only after a first-page load, not after load-more.
         if (page == 1) {
-            recyclerView.scrollTo(0, 0);
+            recyclerView.scrollToPosition(0);
         }
         if (refreshLayout != null) {
             refreshLayout.finishRefresh();
