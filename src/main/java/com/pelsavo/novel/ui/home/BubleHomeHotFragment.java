@@ -72,25 +72,25 @@ public class BubleHomeHotFragment extends BaseMvpFragment<HomeHotContract.HomeHo
     public List<DelegateAdapter.Adapter> adapters;
 
     public BookGridAdapter selectedAdapter, hotAdapter;
-    public LoadMoreAdapter titleAdapter;
+    public LoadMoreAdapter loadMoreAdapter;
 
     public int
             typeSingle = 1,
             typeTitle = 2,
             typeBanner = 3,
-            selectedSpan = 8,
-            lineSpan = 4,
+            typeSelected = 8,
+            typeLine = 4,
             typeCover = 10,
             typeBlock = 11,
             typeSpacer = 5,
             typeFooter = 6,
-            hotSpan = 7,
+            typeHot = 7,
             titleSpan = 9,
-            loadTitleSpan = 12;
+            typeLoadMore = 12;
 
     public int channelIndex = 0;
 
-    public ArrayList<String> channelIds = new ArrayList<>();
+    public ArrayList<String> reportedBookIds = new ArrayList<>();
 
     public SubstepDelayedLoad delayedLoad = new SubstepDelayedLoad();
 
@@ -169,18 +169,16 @@ public class BubleHomeHotFragment extends BaseMvpFragment<HomeHotContract.HomeHo
      * footer. Entries are appended to adapters without clearing it.
      */
     private void buildAdapters() {
-        SingleLayoutAdapter cAdapter = new SingleLayoutAdapter(getContext(), new LinearLayoutHelper(), R.layout.home_vlayout_line, 1, lineSpan);
-        MarginLayoutHelper layoutHelper1 = new LinearLayoutHelper();
+        SingleLayoutAdapter lineAdapter = new SingleLayoutAdapter(getContext(), new LinearLayoutHelper(), R.layout.home_vlayout_line, 1, typeLine);
+        MarginLayoutHelper selectedLayoutHelper = new LinearLayoutHelper();
         // 15 dp left and right margins, in MainActivity.dpUnit units.
-        layoutHelper1.setMargin(MainActivity.dpUnit * 15, 0, MainActivity.dpUnit * 15, 0);
-        selectedAdapter = new BookGridAdapter(getContext(), layoutHelper1, selectedBooks, R.layout.book__home_buble_selected_item_layout, selectedSpan);
+        selectedLayoutHelper.setMargin(MainActivity.dpUnit * 15, 0, MainActivity.dpUnit * 15, 0);
+        selectedAdapter = new BookGridAdapter(getContext(), selectedLayoutHelper, selectedBooks, R.layout.book__home_buble_selected_item_layout, typeSelected);
         selectedAdapter.setChannelIndex(channelIndex);
 
-        titleAdapter = new LoadMoreAdapter(getContext(), new LinearLayoutHelper(), R.layout.loadtitle_titletv_layout, 1, loadTitleSpan);
-
-        MarginLayoutHelper layoutHelper3 = new LinearLayoutHelper();
-        layoutHelper3.setMargin(0, ScreenUtils.dpToPx(10), 0, 0);
-        SingleLayoutAdapter bAdapter = new SingleLayoutAdapter(getContext(), layoutHelper3, R.layout.home_vlayout_v2_title, 1, typeTitle) {
+        MarginLayoutHelper hotTitleLayoutHelper = new LinearLayoutHelper();
+        hotTitleLayoutHelper.setMargin(0, ScreenUtils.dpToPx(10), 0, 0);
+        SingleLayoutAdapter hotTitleAdapter = new SingleLayoutAdapter(getContext(), hotTitleLayoutHelper, R.layout.home_vlayout_v2_title, 1, typeTitle) {
             @Override
             public void onBindViewHolder(BaseViewHolder holder, int position) {
                 super.onBindViewHolder(holder, position);
@@ -190,17 +188,17 @@ public class BubleHomeHotFragment extends BaseMvpFragment<HomeHotContract.HomeHo
             }
         };
 
-        MarginLayoutHelper layoutHelper = new LinearLayoutHelper();
-        layoutHelper.setMargin(MainActivity.dpUnit * 15, 0, MainActivity.dpUnit * 15, 0);
-        hotAdapter = new BookGridAdapter(getContext(), layoutHelper, hotBooks, R.layout.book__home_buble_selected_item_layout, hotSpan);
+        MarginLayoutHelper hotLayoutHelper = new LinearLayoutHelper();
+        hotLayoutHelper.setMargin(MainActivity.dpUnit * 15, 0, MainActivity.dpUnit * 15, 0);
+        hotAdapter = new BookGridAdapter(getContext(), hotLayoutHelper, hotBooks, R.layout.book__home_buble_selected_item_layout, typeHot);
         hotAdapter.setChannelIndex(channelIndex);
 
-        titleAdapter = new LoadMoreAdapter(getContext(), new LinearLayoutHelper(), R.layout.loadtitle_titletv_layout, 1, loadTitleSpan);
+        loadMoreAdapter = new LoadMoreAdapter(getContext(), new LinearLayoutHelper(), R.layout.loadtitle_titletv_layout, 1, typeLoadMore);
         adapters.add(selectedAdapter);
-        adapters.add(cAdapter);
-        adapters.add(bAdapter);
+        adapters.add(lineAdapter);
+        adapters.add(hotTitleAdapter);
         adapters.add(hotAdapter);
-        adapters.add(titleAdapter);
+        adapters.add(loadMoreAdapter);
         delegateAdapter.setAdapters(adapters);
         showLoading();
     }
@@ -229,8 +227,8 @@ public class BubleHomeHotFragment extends BaseMvpFragment<HomeHotContract.HomeHo
         recyclerView.setLayoutManager(manager);
         RecyclerView.RecycledViewPool pool = new RecyclerView.RecycledViewPool();
         recyclerView.setRecycledViewPool(pool);
-        // Keeps up to 100 recycled holders for type 8, the same value as selectedSpan.
-        pool.setMaxRecycledViews(8, 100);
+        // Keeps up to 100 recycled holders of the selected-books grid.
+        pool.setMaxRecycledViews(typeSelected, 100);
         delegateAdapter = new DelegateAdapter(manager, true);
         recyclerView.setAdapter(delegateAdapter);
         recyclerView.setItemAnimator(new MyDefaultItemAnimator());
@@ -265,7 +263,7 @@ public class BubleHomeHotFragment extends BaseMvpFragment<HomeHotContract.HomeHo
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void chanRefreshBg(HeaderBgEvent event) {
+    public void changeRefreshBg(HeaderBgEvent event) {
         if (event == null) {
             return;
         } else if (event.type == 1) {
@@ -295,8 +293,8 @@ public class BubleHomeHotFragment extends BaseMvpFragment<HomeHotContract.HomeHo
     @Override
     public void showLoadEnd() {
         // Footer state 2 marks the end of the list; onHotBooksLoaded sets state 1.
-        if (titleAdapter != null) {
-            titleAdapter.setState(2);
+        if (loadMoreAdapter != null) {
+            loadMoreAdapter.setState(2);
         }
     }
 
@@ -360,7 +358,7 @@ public class BubleHomeHotFragment extends BaseMvpFragment<HomeHotContract.HomeHo
      * Restarts at page 1, so onHotBooksLoaded replaces hotBooks instead of appending.
      */
     private void resetFragment() {
-        channelIds.clear();
+        reportedBookIds.clear();
         page = 1;
         requestData();
         EventBus.getDefault().post(new HomeStateEvent(1));
@@ -390,12 +388,12 @@ public class BubleHomeHotFragment extends BaseMvpFragment<HomeHotContract.HomeHo
             hotBooks.addAll(books);
             hotAdapter.notifyDataSetChanged();
         }
-        if (titleAdapter != null) {
-            titleAdapter.setState(1);
+        if (loadMoreAdapter != null) {
+            loadMoreAdapter.setState(1);
         }
     }
 
-    private void addScrollListener(VirtualLayoutManager layoutManager1) {
+    private void addScrollListener(VirtualLayoutManager layoutManager) {
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -403,7 +401,7 @@ public class BubleHomeHotFragment extends BaseMvpFragment<HomeHotContract.HomeHo
 
                 // When scrolling stops, reports the shown hot books and posts ListScrollEvent(1).
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    EventUtils.appEventShow(21, hotBooks, channelIds, channelIndex);
+                    EventUtils.appEventShow(21, hotBooks, reportedBookIds, channelIndex);
                     EventBus.getDefault().post(new ListScrollEvent(1));
                 }
             }
@@ -411,8 +409,8 @@ public class BubleHomeHotFragment extends BaseMvpFragment<HomeHotContract.HomeHo
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int lastPosition = layoutManager1.findFirstVisibleItemPosition();
-                EventBus.getDefault().post(new ListPositionEvent(2, "", channelIndex, lastPosition));
+                int firstPosition = layoutManager.findFirstVisibleItemPosition();
+                EventBus.getDefault().post(new ListPositionEvent(2, "", channelIndex, firstPosition));
                 // The first downward scroll of more than 1 px, while StateHelper reports no
                 // earlier home scroll, stores the flag and posts ScrollHomeEvent.
                 if (dy > 1 && !StateHelper.isScrollHome(getContext())) {
@@ -420,7 +418,7 @@ public class BubleHomeHotFragment extends BaseMvpFragment<HomeHotContract.HomeHo
                     EventBus.getDefault().post(new ScrollHomeEvent("mine_have_scroll_home"));
                 }
                 try {
-                    int position = layoutManager1.findFirstVisibleItemPosition();
+                    int position = layoutManager.findFirstVisibleItemPosition();
                     // Posts state 2 once the first item is scrolled off and state 1 at the top.
                     if (position >= 1) {
                         EventBus.getDefault().post(new ScrollStateEvent(2));

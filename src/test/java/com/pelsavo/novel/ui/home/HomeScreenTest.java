@@ -220,13 +220,13 @@ public class HomeScreenTest {
     public void loadMoreAppendsThenEndsAndRefreshReplaces() throws Exception {
         BubleHomeHotFragment page = loadedPage();
         pull(page, false);
-        Await.until(() -> page.hotBooks.size() == 10 && page.titleAdapter.state == 1);
+        Await.until(() -> page.hotBooks.size() == 10 && page.loadMoreAdapter.state == 1);
         assertEquals("玄幻热书7", page.hotBooks.get(6).bookName);
         pull(page, false);
-        Await.until(() -> page.titleAdapter.state == 2);
+        Await.until(() -> page.loadMoreAdapter.state == 2);
         assertEquals(10, page.hotBooks.size());
         pull(page, true);
-        Await.until(() -> page.page == 1 && page.hotBooks.size() == 6 && page.titleAdapter.state == 1);
+        Await.until(() -> page.page == 1 && page.hotBooks.size() == 6 && page.loadMoreAdapter.state == 1);
     }
 
     @Test
