@@ -39,13 +39,13 @@ public class AppStart {
         for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(10);
-            if (home.mTabLayout_1.getTabCount() > 0) {
+            if (home.mTabLayout.getTabCount() > 0) {
                 BubleHomeHotFragment page = (BubleHomeHotFragment) home.fragments.get(home.currentPage);
                 if (!page.hotBooks.isEmpty() && !page.selectedBooks.isEmpty() && i > 20) break;
             }
         }
         StringBuilder tabs = new StringBuilder();
-        for (int i = 0; i < home.mTabLayout_1.getTabCount(); i++) tabs.append(" | ").append(home.mTabLayout_1.getTitleView(i).getText());
+        for (int i = 0; i < home.mTabLayout.getTabCount(); i++) tabs.append(" | ").append(home.mTabLayout.getTitleView(i).getText());
         System.out.println("TABS" + tabs);
         View root = activity.getWindow().getDecorView();
         System.out.println("SCREEN");

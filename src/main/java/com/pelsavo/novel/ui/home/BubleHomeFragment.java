@@ -57,7 +57,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class BubleHomeFragment extends BaseMvpFragment<HomeContract.HomeView, HomePrecenter> implements ViewPager.OnPageChangeListener, HomeContract.HomeView, View.OnClickListener {
     public static String TAB_TAG = "home_tab_tag";
     @BindView(R.id.home_tl2)
-    public SlidingTabLayout mTabLayout_1;
+    public SlidingTabLayout mTabLayout;
     @BindView(R.id.home_vp2)
     public ViewPager vp;
     @BindView(R.id.home_search_iv2)
@@ -88,12 +88,12 @@ public class BubleHomeFragment extends BaseMvpFragment<HomeContract.HomeView, Ho
             for (int i = 0; i < channelBeans.size(); i++) {
                 titles.add(channelBeans.get(i).getVal());
                 // Only channel indices 0 to 2 get a page; every channel still adds a title.
-                if (i >= 0 && i <= 2)
+                if (i <= 2)
                     fragments.add(BubleHomeHotFragment.newInstance(i, channelBeans.get(i).getVal()));
             }
         }
         // The tab layout is bound only after the lists are filled, so it sees the new titles.
-        mTabLayout_1.setViewPager(vp);
+        mTabLayout.setViewPager(vp);
         pagerAdapter.notifyDataSetChanged();
         // Keeps every channel page alive (three at most) so switching tabs does not recreate them.
         vp.setOffscreenPageLimit(fragments.size());
@@ -104,13 +104,12 @@ public class BubleHomeFragment extends BaseMvpFragment<HomeContract.HomeView, Ho
     }
 
     private void initViewPager() {
-        View view = rootView;
         // Fallback when binding left searchIv empty. The background is mutated before alpha 230 of
         // 255 is set, so the drawable shared from resources keeps its alpha.
         if (searchIv == null){
-            if (view != null) {
-                searchIv = view.findViewById(R.id.home_search_iv2);
-                RelativeLayout relativeLayout = (RelativeLayout) rootView.findViewById(R.id.home_wirte_lay2);
+            if (rootView != null) {
+                searchIv = rootView.findViewById(R.id.home_search_iv2);
+                RelativeLayout relativeLayout = rootView.findViewById(R.id.home_wirte_lay2);
                 Drawable background = relativeLayout.getBackground().mutate();
                 background.setAlpha(230);
                 relativeLayout.setBackgroundDrawable(background);
@@ -205,7 +204,7 @@ public class BubleHomeFragment extends BaseMvpFragment<HomeContract.HomeView, Ho
     @Override
     public void onPageSelected(int position) {
         currentPage = position;
-        mTabLayout_1.setCurrentTab(position);
+        mTabLayout.setCurrentTab(position);
         if (position == 0) {
             HomeTabEvent event = new HomeTabEvent();
             event.setType(2);

@@ -19,7 +19,7 @@ public class BubleHomeFragment_ViewBinding implements Unbinder {
   @UiThread
   public BubleHomeFragment_ViewBinding(BubleHomeFragment fragment, View source) {
     this.fragment = fragment;
-    fragment.mTabLayout_1 = Utils.findRequiredViewAsType(source, R.id.home_tl2, "field 'mTabLayout_1'", SlidingTabLayout.class);
+    fragment.mTabLayout = Utils.findRequiredViewAsType(source, R.id.home_tl2, "field 'mTabLayout'", SlidingTabLayout.class);
     fragment.vp = Utils.findRequiredViewAsType(source, R.id.home_vp2, "field 'vp'", ViewPager.class);
     fragment.searchIv = Utils.findRequiredViewAsType(source, R.id.home_search_iv2, "field 'searchIv'", ImageView.class);
     fragment.welfareIv = Utils.findRequiredViewAsType(source, R.id.iv_welfare_home, "field 'welfareIv'", ImageView.class);
@@ -36,7 +36,7 @@ public class BubleHomeFragment_ViewBinding implements Unbinder {
       throw new IllegalStateException("Bindings already cleared.");
     }
     this.fragment = null;
-    fragment.mTabLayout_1 = null;
+    fragment.mTabLayout = null;
     fragment.vp = null;
     fragment.searchIv = null;
     fragment.welfareIv = null;

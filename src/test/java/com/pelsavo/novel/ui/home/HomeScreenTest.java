@@ -106,9 +106,9 @@ public class HomeScreenTest {
     @Test
     public void channelsShowAsTabsAndAreCached() throws Exception {
         BubleHomeFragment home = start();
-        Await.until(() -> home.mTabLayout_1.getTabCount() == 3);
-        assertEquals("男生", home.mTabLayout_1.getTitleView(0).getText());
-        assertEquals("出版", home.mTabLayout_1.getTitleView(2).getText());
+        Await.until(() -> home.mTabLayout.getTabCount() == 3);
+        assertEquals("男生", home.mTabLayout.getTitleView(0).getText());
+        assertEquals("出版", home.mTabLayout.getTitleView(2).getText());
         assertTrue(AppReadFiled.getInstance().getString(app, "homechannel").contains("听书"));
     }
 
@@ -119,7 +119,7 @@ public class HomeScreenTest {
         BubleHomeFragment home = start();
         Await.until(() -> home.fragments.size() == 2 && page(home, 0).errorView != null);
         settle();
-        assertEquals("缓存二", home.mTabLayout_1.getTitleView(1).getText());
+        assertEquals("缓存二", home.mTabLayout.getTitleView(1).getText());
         assertNull(home.errorView);
         // the channel page's own error view retries its lists
         StubServer.failing = false;
@@ -137,7 +137,7 @@ public class HomeScreenTest {
         Await.until(() -> count("index/channel") == n + 1);
         StubServer.failing = false;
         home.errorView.performClick();
-        Await.until(() -> home.mTabLayout_1.getTabCount() == 3 && home.errorView == null);
+        Await.until(() -> home.mTabLayout.getTabCount() == 3 && home.errorView == null);
     }
 
     @Test
@@ -191,7 +191,7 @@ public class HomeScreenTest {
         assertEquals(id[0], sent.get(n).get("reg_id"));
         SharedPreUtils.getInstance().putLong("registerId", System.currentTimeMillis() - 29 * DAY);
         BubleHomeFragment later = start();
-        Await.until(() -> later.mTabLayout_1.getTabCount() == 3);
+        Await.until(() -> later.mTabLayout.getTabCount() == 3);
         settle();
         assertEquals(n + 1, count("push/regId"));
         // app/load's welf_sw 1, stored by the first start, shows the welfare icon
