@@ -129,7 +129,6 @@ public abstract class BaseApi<P,R> implements ApiRequest<P,R> {
                         msg = object.optString("msg"); //类型：String  必有字段  备注：消息返回
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        msg = null;
                         callback.onFail(e);
                         return;
                     }

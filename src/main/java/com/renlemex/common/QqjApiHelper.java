@@ -3,6 +3,7 @@ package com.renlemex.common;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.nordebex.paopao.api.ApiEndpoints.ResultCodes;
 import com.nordebex.paopao.callback.ResponseCallback;
 import com.renlemex.common.api.AppInitApi;
 import com.renlemex.common.api.GuestLoginApi;
@@ -74,7 +75,7 @@ public class QqjApiHelper {
 
             @Override
             public void onError(int code, String msg) {
-                if (code == -101) {
+                if (code == ResultCodes.errorCode101) {
                     UserInfoHelper.getInstance().clearToken(context);
                 }
                 fail(callback, code, msg);

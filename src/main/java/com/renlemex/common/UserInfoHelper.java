@@ -44,7 +44,7 @@ public class UserInfoHelper {
     }
 
     /** Drops the whole identity, so the next initApp registers a new guest. */
-    public void clear2(Context context) {
+    public void clearUserInfo(Context context) {
         prefs(context).edit().remove("token").remove("gtoken").remove("uid").apply();
     }
 }

@@ -103,7 +103,7 @@ public class RewardApiTest {
         ok(api, new AppLoadApi.Params());
         assertEquals("t1", api.headers.get("token"));
         assertEquals("g1", api.headers.get("gtoken"));
-        UserInfoHelper.getInstance().clear2(app);
+        UserInfoHelper.getInstance().clearUserInfo(app);
         ok(api, new AppLoadApi.Params());
         assertTrue(api.headers.isEmpty());
     }

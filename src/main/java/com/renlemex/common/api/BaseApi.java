@@ -14,6 +14,7 @@ import com.renlemex.common.QqjApiHelper;
 import com.renlemex.common.UserInfoHelper;
 import com.renlemex.common.http.BaseRequestParams;
 import io.reactivex.annotations.NonNull;
+import com.nordebex.paopao.api.ApiEndpoints.ResultCodes;
 import com.nordebex.paopao.api.EventLogger;
 import com.nordebex.paopao.callback.ResponseCallback;
 import io.reactivex.disposables.Disposable;
@@ -167,8 +168,7 @@ public abstract class BaseApi<P, R> implements ApiRequest<P, R> {
         @Override
         public void onNext(@NonNull String t) {
             SmLog.info("BaseApi===" + getPath() + "==" + t);
-            BaseApi<P, R> api = BaseApi.this;
-            BaseApi.dispatchResponse(api, context, api.getPath(), t, callback);
+            BaseApi.dispatchResponse(BaseApi.this, context, getPath(), t, callback);
         }
 
         @Override
@@ -182,11 +182,11 @@ public abstract class BaseApi<P, R> implements ApiRequest<P, R> {
                     || e instanceof ConnectTimeoutException
                     || e instanceof SocketTimeoutException) {
                 if (context != null) {
-                    callback.onError(-314, "");
+                    callback.onError(ResultCodes.errorCode314, "");
                 }
             } else {
                 if (context != null) {
-                    callback.onError(-313, "");
+                    callback.onError(ResultCodes.errorCode313, "");
                 }
             }
             EventLogger.logError(context, getPath() + "" + e.toString());
@@ -221,18 +221,18 @@ public abstract class BaseApi<P, R> implements ApiRequest<P, R> {
             int code = jsonObject.optInt("code");
             String msg = jsonObject.optString("msg");
 
-            if (code == 0) {
+            if (code == ResultCodes.successCode) {
                 R result = parseResult(body);
                 if (result != null) {
                     callback.onSuccess(result);
                 } else {
-                    callback.onError(-315, "");
+                    callback.onError(ResultCodes.errorCode315, "");
                 }
             } else {
-                if (code == -101 && !TextUtils.isEmpty(UserInfoHelper.getInstance().getToken(context))) {
+                if (code == ResultCodes.errorCode101 && !TextUtils.isEmpty(UserInfoHelper.getInstance().getToken(context))) {
                     QqjApiHelper.getInstance().startUserLogin(context,null);
-                }else if(code == -212 ){
-                    UserInfoHelper.getInstance().clear2(context);
+                }else if(code == ResultCodes.errorCode212 ){
+                    UserInfoHelper.getInstance().clearUserInfo(context);
                     QqjApiHelper.getInstance().initApp(context,null);
                 }
                 DebugLogger.log(msg);
@@ -245,7 +245,7 @@ public abstract class BaseApi<P, R> implements ApiRequest<P, R> {
             DebugLogger.log(e.toString());
             e.printStackTrace();
             if (context != null) {
-                callback.onError(-315, "");
+                callback.onError(ResultCodes.errorCode315, "");
             }
         }
     }
