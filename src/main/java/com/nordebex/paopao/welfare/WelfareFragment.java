@@ -38,7 +38,7 @@ public class WelfareFragment extends Fragment {
 
     private void load() {
         errorView.setVisibility(View.GONE);
-        new WelfareSdkTaskApi().sendWithContext(new WelfareSdkTaskApi.Params(), getContext(), new Cb<WelfareSdkTaskApi.Results>() {
+        new WelfareSdkTaskApi().sendWithContext(new WelfareSdkTaskApi.Params(), getContext(), new UiCallback<WelfareSdkTaskApi.Results>() {
             @Override
             void done(String msg, WelfareSdkTaskApi.Results r) {
                 if (r == null || r.data == null) {
@@ -66,7 +66,7 @@ public class WelfareFragment extends Fragment {
         WelfareFinishTaskApi.Params params = new WelfareFinishTaskApi.Params();
         params.taskId = task.id;
         params.token = UserInfoHelper.getInstance().getToken(getContext());
-        new WelfareFinishTaskApi().sendWithContext(params, getContext(), new Cb<WelfareFinishTaskApi.Results>() {
+        new WelfareFinishTaskApi().sendWithContext(params, getContext(), new UiCallback<WelfareFinishTaskApi.Results>() {
             @Override
             void done(String msg, WelfareFinishTaskApi.Results r) {
                 if (r != null && r.data != null) {
@@ -79,7 +79,7 @@ public class WelfareFragment extends Fragment {
     }
 
     /** Delivers every outcome on the UI thread while the view lives; a failure comes as null data. */
-    private abstract class Cb<R> implements HttpCallback<R> {
+    private abstract class UiCallback<R> implements HttpCallback<R> {
         abstract void done(String msg, R data);
 
         @Override
